@@ -1,0 +1,51 @@
+package o4;
+
+import java.lang.reflect.Type;
+
+import l4.b_2;
+
+/**
+ * Key wrapping a Type; the hash is cached once at construction, so equals and hashCode never
+ * recompute from the type.
+ */
+public class TypeKey {
+    final Type type;
+    final Class rawType;
+    final int hash;
+
+    TypeKey(Type type) {
+        this.type = b_2.b((Type) l4.a_2.b(type));
+        this.rawType = b_2.k(this.type);
+        // Hash comes from the processed type, not the argument, so it matches the type that equals
+        // compares.
+        this.hash = this.type.hashCode();
+    }
+
+    public static TypeKey get(Class rawType) {
+        return new TypeKey(rawType);
+    }
+
+    public static TypeKey get(Type type) {
+        return new TypeKey(type);
+    }
+
+    public final Class getRawType() {
+        return this.rawType;
+    }
+
+    public final Type getType() {
+        return this.type;
+    }
+
+    public final boolean equals(Object o2) {
+        return o2 instanceof TypeKey && b_2.f(this.type, ((TypeKey) o2).type);
+    }
+
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    public final String toString() {
+        return b_2.u(this.type);
+    }
+}
