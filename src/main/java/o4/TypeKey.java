@@ -2,7 +2,8 @@ package o4;
 
 import java.lang.reflect.Type;
 
-import l4.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Key wrapping a Type; the hash is cached once at construction, so equals and hashCode never
@@ -14,8 +15,8 @@ public class TypeKey {
     final int hash;
 
     TypeKey(Type type) {
-        this.type = b_2.b((Type) l4.a_2.b(type));
-        this.rawType = b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize((Type) $Gson$Preconditions.checkNotNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         // Hash comes from the processed type, not the argument, so it matches the type that equals
         // compares.
         this.hash = this.type.hashCode();
@@ -38,7 +39,7 @@ public class TypeKey {
     }
 
     public final boolean equals(Object o2) {
-        return o2 instanceof TypeKey && b_2.f(this.type, ((TypeKey) o2).type);
+        return o2 instanceof TypeKey && $Gson$Types.equals(this.type, ((TypeKey) o2).type);
     }
 
     public final int hashCode() {
@@ -46,6 +47,6 @@ public class TypeKey {
     }
 
     public final String toString() {
-        return b_2.u(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.h0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.e_2;
-
-import e1.v2_2;
 
 /**
  * Posts a reminder only while the app is not running; otherwise it reports failure.
@@ -43,7 +42,7 @@ public class NotificationWorker extends Worker {
             String name = "Block Puzzle";
             String description = "Remind players to complete level";
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = v2_2.a(CHANNEL_ID, name, importance);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
             channel.setDescription(description);
             NotificationManager notificationManager = getApplicationContext().getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
@@ -58,34 +57,34 @@ public class NotificationWorker extends Worker {
     public Notification createNotification(String title, String content) {
         final String CHANNEL_ID = "Block Puzzle";
         createNotificationChannel();
-        return new androidx.core.app.h_2.e_2(getApplicationContext(), CHANNEL_ID)
-                .p(s0.a_2.a)
-                .t(1)
-                .j(title)
-                .i(content)
-                .o(1)
-                .s(new long[]{1000, 1000, 1000, 1000, 1000})
-                .h(createContentIntent(getApplicationContext()))
-                .b();
+        return new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setVisibility(1)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setPriority(1)
+                .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
+                .setContentIntent(createContentIntent(getApplicationContext()))
+                .build();
     }
 
 
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         // Neu app dang o forceGround thi khong show notifi
         if(!AppActivity.isRunning){
             Log.d("isRunning false ===========================",  "");
-            e_2 inputData = getInputData();
-            String title = inputData.i("title");
-            String content = inputData.i("content");
+            Data inputData = getInputData();
+            String title = inputData.getString("title");
+            String content = inputData.getString("content");
 
-            h0_2 notificationManager = h0_2.b(getApplicationContext());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
             // Id 0 makes each new reminder replace the previous one instead of stacking.
-            notificationManager.d(0, createNotification(title, content));
-            return ListenableWorker.a_2.c();
+            notificationManager.notify(0, createNotification(title, content));
+            return ListenableWorker.Result.success();
         } else {
             Log.d("isRunning true ===========================",  "");
         }
-        return ListenableWorker.a_2.a();
+        return ListenableWorker.Result.failure();
     }
 }
