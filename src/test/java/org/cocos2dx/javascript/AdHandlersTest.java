@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,12 +32,14 @@ import t0.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHandlersTest {
+    private ActivityController<AppActivity> app;
     private AppActivity activity;
 
     @Before
     public void start() {
         AdManager.MODE_DEBUG = true;
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        app = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = app.get();
     }
 
     private static void idle() {
@@ -62,7 +65,7 @@ public class AdHandlersTest {
     // Banner
 
     @Test
-    public void bannerShowsAtTheBottomHidesAndShowsAgain() {
+    public void bannerShowsAtTheBottomHidesShowsAgainAndGoesWithTheActivity() {
         AppActivity.showBanner();
         idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -81,6 +84,9 @@ public class AdHandlersTest {
         idle();
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(adView, container.getChildAt(0));
+
+        app.pause().stop().destroy();
+        assertEquals(0, adView.getChildCount());
     }
 
     @Test
