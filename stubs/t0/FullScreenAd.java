@@ -11,8 +11,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public abstract class FullScreenAd {
-    public static final int ERROR_CODE_AD_REUSED = 1;
-    public static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;
+    private static final int ERROR_CODE_AD_REUSED = 1;
+    private static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;
 
     private final int colour;
     private l_2 callback = new l_2() {
