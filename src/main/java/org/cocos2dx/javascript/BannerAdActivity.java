@@ -70,6 +70,7 @@ public class BannerAdActivity {
     private void adFailedToLoad() {
         System.out.println("[Ads Native]: Banner adFailedToLoad");
         canLoadAd = true;
+        loadFail = true;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -85,6 +86,7 @@ public class BannerAdActivity {
     private void adLoaded() {
         // Khi load banner thành công thì ẩn đến khi được lệnh show
         canLoadAd = false;
+        loadFail = false;
         if (isShow) {
             System.out.println("[Ads Native]: Banner loaded");
             activity.runOnUiThread(() -> {
@@ -167,6 +169,9 @@ public class BannerAdActivity {
             }
 
             String adUnitId = AdManager.MODE_DEBUG ? "ca-app-pub-3940256099942544/9214589741" : "YOUR_BANNER_AD_UNIT_ID";
+            if (adView != null) {
+                adView.a();
+            }
             adView = new i_2(activity);
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(adUnitId);
@@ -263,7 +268,8 @@ public class BannerAdActivity {
     }
 
     /**
-     * With no ad view yet this starts a load; otherwise a paused view is resumed.
+     * With no ad view yet, or after a failed load, this starts a load; otherwise a paused view is
+     * resumed.
      */
     public void show() {
         isShow = true;
@@ -274,8 +280,8 @@ public class BannerAdActivity {
                 System.out.println("[Ads Native]: Banner call [show] 1111");
                 bannerContainer.setVisibility(View.VISIBLE);
             }
-            // Nếu AdView null thì đi loadAd
-            if (adView == null) {
+            // Nếu AdView null hoặc load lỗi thì đi loadAd
+            if (adView == null || loadFail) {
                 System.out.println("[Ads Native]: Banner call [show] 2222");
                 isPause = false;
                 loadAd();

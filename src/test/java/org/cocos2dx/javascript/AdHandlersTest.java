@@ -90,11 +90,16 @@ public class AdHandlersTest {
     }
 
     @Test
-    public void bannerWithoutTestIdsFailsToLoad() {
+    public void bannerWithoutTestIdsFailsToLoadAndShowLoadsAgain() {
         AdManager.MODE_DEBUG = false;
         AppActivity.showBanner();
         idle();
         assertEquals(calls("banner", "onAdLoadFailed"), told());
+
+        AdManager.MODE_DEBUG = true;
+        AppActivity.showBanner();
+        idle();
+        assertEquals(calls("banner", "onAdLoadFailed", "onAdLoaded"), told());
     }
 
     // Interstitial
