@@ -15,7 +15,7 @@ public class TypeKey {
     final int hash;
 
     TypeKey(Type type) {
-        this.type = $Gson$Types.canonicalize((Type) $Gson$Preconditions.checkNotNull(type));
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
         this.rawType = $Gson$Types.getRawType(this.type);
         // Hash comes from the processed type, not the argument, so it matches the type that equals
         // compares.
@@ -38,8 +38,8 @@ public class TypeKey {
         return this.type;
     }
 
-    public final boolean equals(Object o2) {
-        return o2 instanceof TypeKey && $Gson$Types.equals(this.type, ((TypeKey) o2).type);
+    public final boolean equals(Object other) {
+        return other instanceof TypeKey && $Gson$Types.equals(this.type, ((TypeKey) other).type);
     }
 
     public final int hashCode() {
