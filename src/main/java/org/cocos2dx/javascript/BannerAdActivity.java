@@ -14,6 +14,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import t0.d_2;
+import t0.g_2;
+import t0.h_2;
 import t0.i_2;
 import t0.m_2;
 
@@ -35,27 +37,25 @@ public class BannerAdActivity {
      * Width in dp from the screen pixel width, e.g. 1080 px at density 3.0 gives 360 dp; the
      * height is heightBanner, 60 by default.
      */
-    private t0.h_2 getAdSize() {
+    private h_2 getAdSize() {
         // Screen width in pixels; on API 30+ taken from the window bounds.
         DisplayMetrics display = activity.getResources().getDisplayMetrics();
-        int wdpWidth = display.widthPixels;
+        int widthPixels = display.widthPixels;
         // From API 30 the window bounds replace the display width, so the ad fits the current
         // window.
-        if(Build.VERSION.SDK_INT >= 30 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ){
             Rect bounds = activity.getWindowManager()
                     .getCurrentWindowMetrics()
                     .getBounds();
-            wdpWidth = bounds.width();
+            widthPixels = bounds.width();
         }
         float density = display.density;
-        float adWidthpixels = wdpWidth;
 
-        int adWidth = (int) (adWidthpixels / density);
-        int heightA = heightBanner;
+        int adWidth = (int) (widthPixels / density);
 
         // Ad size from the width in dp and the banner height.
-        return t0.h_2.c(
-               adWidth, heightA);
+        return h_2.c(
+               adWidth, heightBanner);
     }
 
     public BannerAdActivity(AppActivity activity) {
@@ -162,7 +162,7 @@ public class BannerAdActivity {
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         isTop ? Gravity.TOP : Gravity.BOTTOM);
                 bannerContainer.setLayoutParams(params);
-                bannerContainer.setBackgroundColor(Color.parseColor("#000000"));
+                bannerContainer.setBackgroundColor(Color.BLACK);
                 bannerContainer.setVisibility(View.GONE);
                 ViewGroup rootView = activity.findViewById(android.R.id.content);
                 rootView.addView(bannerContainer);
@@ -186,8 +186,9 @@ public class BannerAdActivity {
                 }
 
                 // Visibility is settled first, then the script side learns of the load.
+                @Override
                 public void h(){
-                    BannerAdActivity.this.adLoaded();
+                    adLoaded();
                     /// SEND callback
                     Cocos2dxHelper.runOnGLThread(new Runnable() {
                         @Override
@@ -235,7 +236,7 @@ public class BannerAdActivity {
             // Old views are removed first, so the container holds only the newest ad view.
             bannerContainer.removeAllViews();
             bannerContainer.addView(adView, 0, params);
-            t0.g_2 adRequest = new t0.g_2.a_2().g();
+            g_2 adRequest = new g_2.a_2().g();
             adView.b(adRequest);
         });
     }
