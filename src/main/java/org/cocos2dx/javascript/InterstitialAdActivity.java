@@ -9,6 +9,7 @@ import org.cocos2dx.javascript.common.AdManager.AdManager;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
+import t0.g_2;
 import t0.l_2;
 import t0.m_2;
 
@@ -145,7 +146,7 @@ public class InterstitialAdActivity {
             System.out.println("[Ads Native]: interstitial call [loadAd]");
             activity.runOnUiThread(() -> {
                 String adUnitId = AdManager.MODE_DEBUG ? "ca-app-pub-3940256099942544/1033173712" : "YOUR_INTERSTITIAL_AD_UNIT_ID";
-                t0.g_2 adRequest = new t0.g_2.a_2().g();
+                g_2 adRequest = new g_2.a_2().g();
                 a_2.b(activity, adUnitId,
                         adRequest, new b_2() {
                             @Override
@@ -158,10 +159,10 @@ public class InterstitialAdActivity {
 
                             @Override
                             public void b(Object o) {
-                                c((a_2) o);
+                                onAdLoaded((a_2) o);
                             }
 
-                            public void c(a_2 interstitialAd) {
+                            public void onAdLoaded(a_2 interstitialAd) {
                                 mInterstitialAd = interstitialAd;
                                 adLoaded();
                                 // Callbacks are attached as soon as the ad arrives, before any

@@ -10,8 +10,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import t0.b_2;
+import t0.g_2;
 import t0.l_2;
 import t0.m_2;
+import t0.p_2;
 
 /**
  * Holds at most one rewarded ad; the same load, show and reload rules as the interstitial apply.
@@ -143,7 +145,7 @@ public class RewardedAdActivity {
             canLoadAd = false;
             activity.runOnUiThread(() -> {
                 String adUnitId = AdManager.MODE_DEBUG ? "ca-app-pub-3940256099942544/5224354917" : "YOUR_REWARDED_AD_UNIT_ID";
-                t0.g_2 adRequest = new t0.g_2.a_2().g();
+                g_2 adRequest = new g_2.a_2().g();
                 // The load uses the application context, while show uses the activity.
                 c_2.b(activity.getApplicationContext(), adUnitId, adRequest,
                         new d_2() {
@@ -157,10 +159,10 @@ public class RewardedAdActivity {
 
                             @Override
                             public void b(Object o) {
-                                c((c_2) o);
+                                onAdLoaded((c_2) o);
                             }
 
-                            public void c(c_2 ad) {
+                            public void onAdLoaded(c_2 ad) {
                                 rewardedAd = ad;
                                 adLoaded();
                                 rewardedAd.c(new l_2() {
@@ -230,7 +232,7 @@ public class RewardedAdActivity {
             isShowing = true;
             activity.runOnUiThread(() -> {
                 System.out.println("[Ads Native] show rewardAd ");
-                rewardedAd.d(activity, new t0.p_2() {
+                rewardedAd.d(activity, new p_2() {
                     @Override
                     public void a(o1.b_2 rewardItem) {
                         Log.d(TAG, "The user earned the reward.");
